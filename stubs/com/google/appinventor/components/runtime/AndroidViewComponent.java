@@ -1,0 +1,24 @@
+// Stand-in for App Inventor's AndroidViewComponent: a component shown by an Android view on its form.
+package com.google.appinventor.components.runtime;
+
+import android.view.View;
+
+public abstract class AndroidViewComponent implements Component {
+  final Form form;
+  private final View view;
+
+  AndroidViewComponent(Form container, View view) {
+    form = container;
+    this.view = view;
+    container.layout.addView(view, -2, -2);
+  }
+
+  public View getView() {
+    return view;
+  }
+
+  public void Width(int width) {
+    view.getLayoutParams().width = width;
+    view.requestLayout();
+  }
+}
