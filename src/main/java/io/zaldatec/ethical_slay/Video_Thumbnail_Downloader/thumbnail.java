@@ -20,6 +20,7 @@ public class thumbnail extends Form implements Runnable {
 
   final thumbnail$frame $frame = new thumbnail$frame();
   { $frame.$main = this; }
+
   ModuleMethod proc$(int selector, String name) {
     return new ModuleMethod($frame, selector, name);
   }
