@@ -193,8 +193,8 @@ public class thumbnail$frame extends ModuleBody {
   }
 
   /**
-   * Handles four-argument procedures. Each cast failure reports its own argument position (1, 2 or
-   * 4) in the WrongType.
+   * Handles four-argument procedures. Each cast failure reports its own argument position (1 to 4)
+   * in the WrongType.
    */
   public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) {
     try {
@@ -515,9 +515,6 @@ public class thumbnail$frame extends ModuleBody {
         context.value3 = arg3;
         // The fourth argument of selector 15 is never rejected here. It is only cast to Object[]
         // later in apply4.
-        if (!(true)) {
-          return (-786428);
-        }
         context.value4 = arg4;
         context.proc = method;
         context.pc = 4;
