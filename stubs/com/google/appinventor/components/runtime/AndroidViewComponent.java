@@ -1,6 +1,8 @@
 // Stand-in for App Inventor's AndroidViewComponent: a component shown by an Android view on its form.
 package com.google.appinventor.components.runtime;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.View;
 
 public abstract class AndroidViewComponent implements Component {
@@ -10,7 +12,7 @@ public abstract class AndroidViewComponent implements Component {
   AndroidViewComponent(Form container, View view) {
     form = container;
     this.view = view;
-    container.layout.addView(view, -2, -2);
+    container.layout.addView(view, WRAP_CONTENT, WRAP_CONTENT);
   }
 
   public View getView() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Spinner extends AndroidViewComponent implements AdapterView.OnItemSelectedListener {
   private final android.widget.Spinner view;
-  private int selected = -1;
+  private int selected = AdapterView.INVALID_POSITION;
 
   public Spinner(Form container) {
     super(container, new android.widget.Spinner(container));
