@@ -16,24 +16,28 @@ public class ModuleMethod {
   }
 
   /** Applies by the number of arguments. */
-  public Object applyN(Object... a) {
+  public Object applyN(Object... args) {
     try {
-      return a.length == 0 ? module.apply0(this) : a.length == 1 ? module.apply1(this, a[0])
-          : a.length == 2 ? module.apply2(this, a[0], a[1]) : module.apply4(this, a[0], a[1], a[2], a[3]);
+      return args.length == 0 ? module.apply0(this) : args.length == 1 ? module.apply1(this, args[0])
+          : args.length == 2 ? module.apply2(this, args[0], args[1])
+          : module.apply4(this, args[0], args[1], args[2], args[3]);
     } catch (Throwable thrown) {
-      throw ModuleMethod.<RuntimeException>rethrow$(thrown);
+      throw rethrow$(thrown);
     }
   }
 
   /** Matches, refusing a nonzero code with a WrongType, then applies the matched values. */
-  public Object checkN(Object... a) {
-    CallContext c = new CallContext();
-    int code = a.length == 0 ? module.match0(this, c) : a.length == 1 ? module.match1(this, a[0], c)
-        : a.length == 2 ? module.match2(this, a[0], a[1], c) : module.match4(this, a[0], a[1], a[2], a[3], c);
+  public Object checkN(Object... args) {
+    CallContext context = new CallContext();
+    int code = args.length == 0 ? module.match0(this, context)
+        : args.length == 1 ? module.match1(this, args[0], context)
+        : args.length == 2 ? module.match2(this, args[0], args[1], context)
+        : module.match4(this, args[0], args[1], args[2], args[3], context);
     if (code != 0) {
-      throw new WrongType(null, name, code + 786432, a[code + 786431]);
+      throw new WrongType(null, name, code + 786432, args[code + 786431]);
     }
-    return applyN(java.util.Arrays.copyOf(new Object[] {c.value1, c.value2, c.value3, c.value4}, c.pc));
+    return applyN(java.util.Arrays.copyOf(new Object[] {context.value1, context.value2, context.value3, context.value4},
+        context.pc));
   }
 
   @SuppressWarnings("unchecked")
